@@ -1,0 +1,49 @@
+// Stand-in for UMP's ConsentInformation; it plays the consent server too.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public class ConsentInformation {
+    public enum ConsentStatus { UNKNOWN, REQUIRED, NOT_REQUIRED, OBTAINED }
+
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
+    }
+
+    /** The server's answer. */
+    public static ConsentStatus answer = ConsentStatus.valueOf(System.getProperty("consent", "REQUIRED"));
+    /** Set, it fails updates. */
+    public static FormError updateError;
+
+    private ConsentStatus status = ConsentStatus.UNKNOWN;
+
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+        if (updateError != null) {
+            onFailure.onConsentInfoUpdateFailure(updateError);
+            return;
+        }
+        // A given consent is kept.
+        if (status != ConsentStatus.OBTAINED) {
+            status = answer;
+        }
+        onSuccess.onConsentInfoUpdateSuccess();
+    }
+
+    public boolean isConsentFormAvailable() {
+        return status != ConsentStatus.NOT_REQUIRED;
+    }
+
+    public ConsentStatus getConsentStatus() {
+        return status;
+    }
+
+    /** Forgets the stored status, as for a new user. */
+    public void reset() {
+        status = ConsentStatus.UNKNOWN;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for UMP's UserMessagingPlatform: hands out the one ConsentInformation and loads consent forms.
+package com.google.android.ump;
+
+import android.content.Context;
+
+public class UserMessagingPlatform {
+    public interface OnConsentFormLoadSuccessListener {
+        void onConsentFormLoadSuccess(ConsentForm consentForm);
+    }
+
+    public interface OnConsentFormLoadFailureListener {
+        void onConsentFormLoadFailure(FormError formError);
+    }
+
+    /** Set, it fails form loads. */
+    public static FormError loadError;
+
+    private static final ConsentInformation consentInformation = new ConsentInformation();
+
+    public static ConsentInformation getConsentInformation(Context context) {
+        return consentInformation;
+    }
+
+    public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess,
+            OnConsentFormLoadFailureListener onFailure) {
+        if (loadError != null) {
+            onFailure.onConsentFormLoadFailure(loadError);
+        } else {
+            onSuccess.onConsentFormLoadSuccess(new ConsentForm());
+        }
+    }
+}
