@@ -16,7 +16,7 @@ public class ConsentInformation {
 
     /** The server's answer. */
     public static ConsentStatus answer = ConsentStatus.valueOf(System.getProperty("consent", "REQUIRED"));
-    /** Set, it fails updates. */
+    /** When set, updates fail with it. */
     public static FormError updateError;
 
     private ConsentStatus status = ConsentStatus.UNKNOWN;

@@ -12,7 +12,7 @@ public class UserMessagingPlatform {
         void onConsentFormLoadFailure(FormError formError);
     }
 
-    /** Set, it fails form loads. */
+    /** When set, form loads fail with it. */
     public static FormError loadError;
 
     private static final ConsentInformation consentInformation = new ConsentInformation();
