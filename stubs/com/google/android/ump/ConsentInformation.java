@@ -14,12 +14,11 @@ public class ConsentInformation {
         void onConsentInfoUpdateFailure(FormError formError);
     }
 
-    /** The server's answer. */
     public static ConsentStatus answer = ConsentStatus.valueOf(System.getProperty("consent", "REQUIRED"));
     /** When set, updates fail with it. */
     public static FormError updateError;
 
-    private ConsentStatus status = ConsentStatus.UNKNOWN;
+    ConsentStatus status = ConsentStatus.UNKNOWN;
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
             OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
@@ -42,7 +41,6 @@ public class ConsentInformation {
         return status;
     }
 
-    /** Forgets the stored status, as for a new user. */
     public void reset() {
         status = ConsentStatus.UNKNOWN;
     }

@@ -1,4 +1,4 @@
-// Stand-in for UMP's FormError: the error a failed consent update or form load reports.
+// Stand-in for UMP's FormError.
 package com.google.android.ump;
 
 public class FormError {

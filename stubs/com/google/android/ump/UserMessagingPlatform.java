@@ -1,4 +1,4 @@
-// Stand-in for UMP's UserMessagingPlatform: hands out the one ConsentInformation and loads consent forms.
+// Stand-in for UMP's UserMessagingPlatform: loads consent forms.
 package com.google.android.ump;
 
 import android.content.Context;

@@ -88,6 +88,12 @@ public class tool {
                         if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                             sendMessageUnity("需要用户同意但尚未获得");
                             callUnity("REQUIRED");
+                            consentForm.show(activity, new ConsentForm.OnConsentFormDismissedListener() {
+                                @Override
+                                public void onConsentFormDismissed(FormError formError) {
+                                    loadForm(activity);
+                                }
+                            });
                         } else if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED){
                             sendMessageUnity("不需要用户同意。例如，用户不在欧洲经济区或英国");
                             callUnity("NOTREQUIRED");
@@ -109,9 +115,8 @@ public class tool {
                 new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     @Override
                     public void onConsentFormLoadFailure(FormError formError) {
-                        // Only a log message is sent here. Unity gets no GDPRCallBack on this
-                        // path.
                         sendMessageUnity("onConsentFormLoadFailure_2" + formError.getMessage());
+                        callUnity("NOTREQUIRED");
                         // Handle the error.
 
                     }

@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Plays Unity's part: creates the plug-in and calls each of its jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityExample {
     @Test

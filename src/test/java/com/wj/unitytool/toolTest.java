@@ -3,6 +3,7 @@ package com.wj.unitytool;
 import static com.google.android.ump.ConsentInformation.ConsentStatus.*;
 import static com.unity3d.player.UnityPlayer.messages;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Vibrator;
 import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.ConsentInformation.ConsentStatus;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 import java.util.Arrays;
@@ -34,8 +34,7 @@ public class toolTest {
         UserMessagingPlatform.loadError = null;
     }
 
-    /** Runs gdpr against the server's answer and returns the last message Unity got. */
-    String gdpr(ConsentStatus answer, boolean isTest) {
+    String gdpr(ConsentInformation.ConsentStatus answer, boolean isTest) {
         ConsentInformation.answer = answer;
         new tool().gdpr(activity, isTest);
         return messages.get(messages.size() - 1);
@@ -45,7 +44,7 @@ public class toolTest {
     public void gdprSendsRequiredForNewUser() {
         gdpr(REQUIRED, true);
         assertEquals(Arrays.asList(LOG + "onConsentInfoUpdateSuccess", LOG + "需要用户同意但尚未获得",
-                CALLBACK + "REQUIRED"), messages);
+                CALLBACK + "REQUIRED", LOG + "OBTAINED", CALLBACK + "OBTAINED"), messages);
     }
 
     @Test
@@ -79,15 +78,16 @@ public class toolTest {
         assertTrue(messages.contains(LOG + "onConsentInfoUpdateFailure  offline"));
         ConsentInformation.updateError = null;
         UserMessagingPlatform.loadError = new FormError("no form");
-        messages.clear();
-        assertEquals(LOG + "onConsentFormLoadFailure_2no form", gdpr(REQUIRED, true));
-        assertEquals(2, messages.size());
+        assertEquals(CALLBACK + "NOTREQUIRED", gdpr(REQUIRED, true));
+        assertTrue(messages.contains(LOG + "onConsentFormLoadFailure_2no form"));
     }
 
     @Test
     public void gdprKeepsObtainedUnlessTest() {
         gdpr(OBTAINED, true);
         assertEquals(CALLBACK + "OBTAINED", gdpr(REQUIRED, false));
-        assertEquals(CALLBACK + "REQUIRED", gdpr(REQUIRED, true));
+        assertFalse(messages.contains(CALLBACK + "REQUIRED"));
+        gdpr(REQUIRED, true);
+        assertTrue(messages.contains(CALLBACK + "REQUIRED"));
     }
 }
