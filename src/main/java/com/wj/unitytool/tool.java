@@ -127,8 +127,7 @@ public class tool {
      * the Unity side exactly.
      */
     void sendMessageUnity(String msg) {
-        String str = "com.wj.unitytool.tool: " + msg;
-        UnityPlayer . UnitySendMessage ( "SDKMgr" , "AdnroidMessage" , str );
+        UnityPlayer . UnitySendMessage ( "SDKMgr" , "AdnroidMessage" , "com.wj.unitytool.tool: " + msg );
     }
     /**
      * The service is looked up only on the first call. If it is null then, this and all later
